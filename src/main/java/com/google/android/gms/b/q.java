@@ -1,0 +1,81 @@
+package com.google.android.gms.b;
+
+public abstract class q<M extends q<M>> extends x
+{
+  protected s_2 U;
+
+  /**
+   * Sums U.b(j).a() over every index of U; a null U counts as empty and gives 0.
+   */
+  protected int a()
+  {
+    int i = 0;
+    int j = 0;
+    if (U != null)
+    {
+      i = 0;
+      while (j < U.a())
+      {
+        i += U.b(j).a();
+        j++;
+      }
+    }
+    return i;
+  }
+
+  public void a(p output)
+    throws p.a
+  {
+    if (U != null)
+      for (int i = 0; i < U.a(); i++)
+        U.b(i).a(output);
+  }
+
+  /**
+   * Copies the bytes input.b(tag) consumed, from start up to the new input.o(), and files them
+   * under the tag's field number; returns false and stores nothing when input.b(tag) returns
+   * false.
+   */
+  protected final boolean a(o input, int tag)
+  {
+    int start = input.o();
+    if (!input.b(tag))
+      return false;
+    int fieldNumber = aa.b(tag);
+    byte[] bytes = input.a(start, input.o() - start);
+    z field = new z(tag, bytes);
+    t fieldData = null;
+    // U is only created here, so every other method must treat a null U as empty.
+    if (U == null)
+      U = new s_2();
+    else
+      fieldData = U.a(fieldNumber);
+    if (fieldData == null)
+    {
+      fieldData = new t();
+      U.a(fieldNumber, fieldData);
+    }
+    fieldData.a(field);
+    return true;
+  }
+
+  public M c()
+    throws CloneNotSupportedException
+  {
+    q copy = (q)super.d();
+    v.a(this, copy);
+    return (M)copy;
+  }
+
+  public Object clone()
+    throws CloneNotSupportedException
+  {
+    return c();
+  }
+
+  public x d()
+    throws CloneNotSupportedException
+  {
+    return (q)clone();
+  }
+}
