@@ -10,7 +10,7 @@ import java.util.Random;
  * A small sprite that moves slowly down or up and wraps back to its own start column. Alpha is
  * never changed here.
  */
-public class DriftingBitmap {
+public class DriftingBitmap implements HeartSprite {
     static Paint paint = new Paint();
     float speedSetting;
     int alpha = 255;

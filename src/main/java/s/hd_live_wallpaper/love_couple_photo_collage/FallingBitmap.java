@@ -10,7 +10,7 @@ import java.util.Random;
  * A randomly sized sprite that moves down or up past the screen edge, then wraps back to the
  * horizontal center.
  */
-public class FallingBitmap {
+public class FallingBitmap implements HeartSprite {
     /**
      * Static, so every instance draws with this one paint, and an alpha change in any instance
      * affects them all.

@@ -11,7 +11,7 @@ import java.util.Random;
 /**
  * A sprite that tilts about the X axis while falling and wraps back to its random start column.
  */
-public class RotatingBitmap
+public class RotatingBitmap implements HeartSprite
 {
 	float speedSetting;
 

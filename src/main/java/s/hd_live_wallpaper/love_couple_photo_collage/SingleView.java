@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -98,9 +99,9 @@ public class SingleView extends Activity
 	/**
 	 * The toast is shown before the write, so it appears even when saving fails.
 	 */
-	private void saveToGallery(Bitmap bm)
+	static void saveToGallery(Context context, Bitmap bm)
     {
-    	Toast.makeText(getApplicationContext(), "Image is saved to App Gallery", Toast.LENGTH_SHORT).show();
+    	Toast.makeText(context.getApplicationContext(), "Image is saved to App Gallery", Toast.LENGTH_SHORT).show();
     	
     	File path = Environment.getExternalStorageDirectory();
  	    File dir = new File(path.getAbsolutePath() + "/Love couple Photo collage/");
@@ -125,7 +126,7 @@ public class SingleView extends Activity
          }
          
          // The scan makes the new file visible to other apps through the media store.
-         MediaScannerConnection.scanFile(this,new String[] { outFile.toString() }, null,
+         MediaScannerConnection.scanFile(context,new String[] { outFile.toString() }, null,
               new MediaScannerConnection.OnScanCompletedListener() 
              {
              public void onScanCompleted(String path, Uri uri) 
@@ -133,6 +134,118 @@ public class SingleView extends Activity
              }
         });
     }
+
+	/**
+	 * Copies the composed layout, saves it and hands it to the wallpaper service, then opens the
+	 * live-wallpaper screen. The Save, Share and Wallpaper buttons of SingleView and SingleView1 call
+	 * these three with their own mainLayout.
+	 */
+	@SuppressLint("InlinedApi") 
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+	static void setAsWallpaper(Activity activity, RelativeLayout mainLayout)
+	{
+	        	mainLayout.setDrawingCacheEnabled(true);
+	        	mainLayout.buildDrawingCache();
+				Bitmap drawingbitmap  = mainLayout.getDrawingCache();
+				
+				try 
+				{
+					// Copies the drawing cache into a new bitmap, because destroyDrawingCache
+					// recycles the cache bitmap. The copy stays valid for ImageSaver and the
+					// service.
+					currentBitmap = Bitmap.createBitmap(drawingbitmap.getWidth(),drawingbitmap.getHeight(), Bitmap.Config.ARGB_8888);
+					Canvas cv = new Canvas(currentBitmap);	
+
+					Drawable d = new BitmapDrawable(drawingbitmap);
+					d.setBounds(0, 0, drawingbitmap.getWidth(), drawingbitmap.getHeight());
+					d.draw(cv);
+					ImageSaver.save(activity.getApplicationContext(), currentBitmap);
+					// The wallpaper service reads this static field, so it must be set before the
+					// wallpaper screen opens.
+					Love_couple_photo_collage_Service.backgroundBitmap =currentBitmap;
+					mainLayout.destroyDrawingCache();	
+					
+				} catch (Exception e) {}
+	        	
+	        	
+	        	Intent intent = new Intent();
+	        	// From API 17 the wallpaper screen opens directly on this app's service. Older
+	        	// versions open the generic chooser and show a toast instead.
+	        	if(Build.VERSION.SDK_INT > 16)
+		        {
+		        	intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+			        String packageName = Love_couple_photo_collage_Service.class.getPackage().getName(); 
+			        String className = Love_couple_photo_collage_Service.class.getCanonicalName();    
+			        ComponentName componentToLaunch = new ComponentName(packageName, className);
+			        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,componentToLaunch);
+		        }
+		        else
+		        {
+		        	intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+		            LayoutInflater inflater = activity.getLayoutInflater();
+				    View layout = inflater.inflate(R.layout.photo_toast, (ViewGroup) activity.findViewById(R.id.custom_toast_layout));
+				    Toast toast = new Toast(activity.getApplicationContext());
+				    toast.setDuration(Toast.LENGTH_SHORT);
+				    toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+				    toast.setView(layout);
+				    toast.show();
+		        }
+		        // Request code 0; onActivityResult has no case for it.
+		        activity.startActivityForResult(intent, 0);
+	}
+
+	static void shareComposition(final Activity activity, final RelativeLayout mainLayout)
+	{
+					// Posting defers the capture to a later pass of the UI queue, after the
+					// caller's clearing calls. The measured size is also available by then.
+					mainLayout.post(new Runnable() 
+					{
+					    @Override public void run() 
+					    {
+					    Bitmap bitmap = captureView(mainLayout);
+					    if (bitmap != null) 
+					    {
+					    try 
+					    {
+					     Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(),bitmap,"Love couple Photo collage", null));
+					     Intent share = new Intent(Intent.ACTION_SEND);
+					     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					     // The inserted image is offered under the image/png type, whatever format
+					     // insertImage stored.
+					     share.setType("image/png");
+					     share.putExtra(Intent.EXTRA_SUBJECT, "You will definitely have Good Images");
+					     share.putExtra(Intent.EXTRA_STREAM, uri);
+					     activity.startActivity(Intent.createChooser(share, "Send via"));
+					    } 
+					    catch (Exception e) {}
+					    } 
+					    }
+					    });
+	}
+
+	static void saveComposition(Activity activity, RelativeLayout mainLayout)
+	{
+				mainLayout.setDrawingCacheEnabled(true);
+				mainLayout.buildDrawingCache();
+				Bitmap drawingbitmap  = mainLayout.getDrawingCache();
+				
+				try 
+				{
+					// The same copy-before-destroy order as in the wallpaper handler. The copy is
+					// what gets written and then saved to the gallery.
+					Bitmap bitmap = Bitmap.createBitmap(drawingbitmap.getWidth(),drawingbitmap.getHeight(), Bitmap.Config.ARGB_8888);
+					Canvas cv = new Canvas(bitmap);	
+
+					Drawable d = new BitmapDrawable(drawingbitmap);
+					d.setBounds(0, 0, drawingbitmap.getWidth(), drawingbitmap.getHeight());
+					d.draw(cv);
+					ImageSaver.save(activity.getApplicationContext(), bitmap);
+					mainLayout.destroyDrawingCache();	
+					saveToGallery(activity, bitmap);
+				} catch (Exception e) 
+				{
+				}
+	}
 	
 	/**
 	 * Called on the UI thread, runOnUiThread runs the block at once, so currentBitmap is set
@@ -493,7 +606,7 @@ public class SingleView extends Activity
 	        			MainPage.adTimer.start();
 	        			// The builder string is used as it stands. Keep it identical in every
 	        			// request built here.
-	        			AdRequest adRequest = new AdRequest.Builder().b("2572C6D8A61EB429D8DDE8A79434CA3B").a();
+	        			AdRequest adRequest = new AdRequest.Builder().addTestDevice("2572C6D8A61EB429D8DDE8A79434CA3B").build();
 	        			MainPage.interstitialAd.a(adRequest);
 	        		}
 	        	});
@@ -537,54 +650,7 @@ public class SingleView extends Activity
 				{
 					Sticker_frame.photoCanvas.hideControls();
 				}
-	        	mainLayout.setDrawingCacheEnabled(true);
-	        	mainLayout.buildDrawingCache();
-				Bitmap drawingbitmap  = mainLayout.getDrawingCache();
-				
-				try 
-				{
-					// Copies the drawing cache into a new bitmap, because destroyDrawingCache
-					// recycles the cache bitmap. The copy stays valid for ImageSaver and the
-					// service.
-					currentBitmap = Bitmap.createBitmap(drawingbitmap.getWidth(),drawingbitmap.getHeight(), Bitmap.Config.ARGB_8888);
-					Canvas cv = new Canvas(currentBitmap);	
-
-					Drawable d = new BitmapDrawable(drawingbitmap);
-					d.setBounds(0, 0, drawingbitmap.getWidth(), drawingbitmap.getHeight());
-					d.draw(cv);
-					ImageSaver.save(getApplicationContext(), currentBitmap);
-					// The wallpaper service reads this static field, so it must be set before the
-					// wallpaper screen opens.
-					Love_couple_photo_collage_Service.backgroundBitmap =currentBitmap;
-					mainLayout.destroyDrawingCache();	
-					
-				} catch (Exception e) {}
-	        	
-	        	
-	        	Intent intent = new Intent();
-	        	// From API 17 the wallpaper screen opens directly on this app's service. Older
-	        	// versions open the generic chooser and show a toast instead.
-	        	if(Build.VERSION.SDK_INT > 16)
-		        {
-		        	intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-			        String packageName = Love_couple_photo_collage_Service.class.getPackage().getName(); 
-			        String className = Love_couple_photo_collage_Service.class.getCanonicalName();    
-			        ComponentName componentToLaunch = new ComponentName(packageName, className);
-			        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,componentToLaunch);
-		        }
-		        else
-		        {
-		        	intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-		            LayoutInflater inflater = getLayoutInflater();
-				    View layout = inflater.inflate(R.layout.photo_toast, (ViewGroup) findViewById(R.id.custom_toast_layout));
-				    Toast toast = new Toast(getApplicationContext());
-				    toast.setDuration(Toast.LENGTH_SHORT);
-				    toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
-				    toast.setView(layout);
-				    toast.show();
-		        }
-		        // Request code 0; onActivityResult has no case for it.
-		        startActivityForResult(intent, 0);
+	        	setAsWallpaper(SingleView.this, mainLayout);
 	        }});
 				
 	
@@ -600,31 +666,7 @@ public class SingleView extends Activity
 					{
 						Sticker_frame.photoCanvas.hideControls();
 					}
-					// Posting defers the capture to a later pass of the UI queue, after the
-					// clearing calls above. The measured size is also available by then.
-					mainLayout.post(new Runnable() 
-					{
-					    @Override public void run() 
-					    {
-					    Bitmap bitmap = captureView(mainLayout);
-					    if (bitmap != null) 
-					    {
-					    try 
-					    {
-					     Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),bitmap,"Love couple Photo collage", null));
-					     Intent share = new Intent(Intent.ACTION_SEND);
-					     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					     // The inserted image is offered under the image/png type, whatever format
-					     // insertImage stored.
-					     share.setType("image/png");
-					     share.putExtra(Intent.EXTRA_SUBJECT, "You will definitely have Good Images");
-					     share.putExtra(Intent.EXTRA_STREAM, uri);
-					     startActivity(Intent.createChooser(share, "Send via"));
-					    } 
-					    catch (Exception e) {}
-					    } 
-					    }
-					    });
+					shareComposition(SingleView.this, mainLayout);
 			}
 		 });
 		
@@ -641,26 +683,7 @@ public class SingleView extends Activity
 				{
 					Sticker_frame.photoCanvas.hideControls();
 				}
-				mainLayout.setDrawingCacheEnabled(true);
-				mainLayout.buildDrawingCache();
-				Bitmap drawingbitmap  = mainLayout.getDrawingCache();
-				
-				try 
-				{
-					// The same copy-before-destroy order as in the wallpaper handler. The copy is
-					// what gets written and then saved to the gallery.
-					Bitmap bitmap = Bitmap.createBitmap(drawingbitmap.getWidth(),drawingbitmap.getHeight(), Bitmap.Config.ARGB_8888);
-					Canvas cv = new Canvas(bitmap);	
-
-					Drawable d = new BitmapDrawable(drawingbitmap);
-					d.setBounds(0, 0, drawingbitmap.getWidth(), drawingbitmap.getHeight());
-					d.draw(cv);
-					ImageSaver.save(getApplicationContext(), bitmap);
-					mainLayout.destroyDrawingCache();	
-					saveToGallery(bitmap);
-				} catch (Exception e) 
-				{
-				}
+				saveComposition(SingleView.this, mainLayout);
 				
 			}
 	        });
@@ -703,7 +726,7 @@ public class SingleView extends Activity
 		     		    startActivity(stickerIntent);
 	        			++MainPage.adShownCount;
 	        			MainPage.adTimer.start();
-	        			AdRequest adRequest = new AdRequest.Builder().b("2572C6D8A61EB429D8DDE8A79434CA3B").a();
+	        			AdRequest adRequest = new AdRequest.Builder().addTestDevice("2572C6D8A61EB429D8DDE8A79434CA3B").build();
 	        			MainPage.interstitialAd.a(adRequest);
 	        		}
 	        	});

@@ -30,8 +30,8 @@ public class Sticker_frame extends android.support.v7.a.b
     private int currentId;
 
     /**
-     * The two checks are independent. The caller moves each flag off 3 after this returns, so only
-     * the caller's state decides which layout gets the sticker.
+     * The SingleView flag is checked first, so a sticker is added once even when both flags are 3.
+     * The caller moves the matching flag off 3 after this returns.
      */
     private void addSticker(StickerView stickerView, Bitmap sticker, RelativeLayout.LayoutParams layoutParams, RelativeLayout layout)
     {
@@ -52,7 +52,7 @@ public class Sticker_frame extends android.support.v7.a.b
             layout.invalidate();
             photoCanvas.onItemAdded();
         }
-        if(SingleView1.pendingStickerCode==3){
+        else if(SingleView1.pendingStickerCode==3){
             stickerView.setImageBitmap(sticker);
             stickerView.setLayoutParams(layoutParams);
 

@@ -10,7 +10,7 @@ import java.util.Random;
  * A sprite whose size comes from num. It rises from below the screen and wraps back to its start
  * column.
  */
-public class SwayingBitmap {
+public class SwayingBitmap implements HeartSprite {
 
     float speedSetting;
     private Bitmap bitmap;

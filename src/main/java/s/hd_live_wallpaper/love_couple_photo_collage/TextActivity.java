@@ -72,7 +72,7 @@ public class TextActivity extends android.support.v7.a.e {
 
         if (SingleView.pendingType == 1) {
             textSticker.setText(text);
-            textSticker.setTectColor(textColor);
+            textSticker.setTextColor(textColor);
             textSticker.setTypeface(fontStyle);
             textSticker.setLayoutParams(layoutParams);
 
@@ -86,7 +86,7 @@ public class TextActivity extends android.support.v7.a.e {
             SingleView.pendingType = 3;
         } else if (SingleView1.pendingTextCode == 1) {
             textSticker.setText(text);
-            textSticker.setTectColor(textColor);
+            textSticker.setTextColor(textColor);
             textSticker.setTypeface(fontStyle);
             textSticker.setLayoutParams(layoutParams);
 
@@ -349,7 +349,7 @@ public class TextActivity extends android.support.v7.a.e {
                                 addTextSticker(textSticker, textColor, typeface, textInput.getText().toString(), layoutParams);
                                 finish();
                             } else if (SingleView1.pendingTextCode == 1) {
-                                TextSticker textSticker = new TextSticker(TextActivity.this, canvas);
+                                TextSticker textSticker = new TextSticker(TextActivity.this, secondCanvas);
                                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(350, 350);
                                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
                                 addTextSticker(textSticker, textColor, typeface, textInput.getText().toString(), layoutParams);

@@ -40,7 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -594,10 +594,10 @@ public class New_Gallery extends e {
 		// setupToolbar calls setContentView again, so every findViewById below must run after it.
 		setupToolbar();
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		c_2 adRequest = new c_2.a()
+		AdRequest adRequest = new AdRequest.Builder()
 
-				.b("YOUR_TEST_DEVICE_ID").a();
-		adView.a(adRequest);
+				.addTestDevice("YOUR_TEST_DEVICE_ID").build();
+		adView.loadAd(adRequest);
 
 		ConnectivityManager cm = (ConnectivityManager) getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for play-services' obfuscated x (the nano MessageNano base): no fields of its own, so
+ * it is empty and writes nothing; d() is Object.clone.
+ */
+package com.google.android.gms.b;
+
+public abstract class x implements Cloneable {
+    protected int a() {
+        return 0;
+    }
+
+    public void a(p output) throws p.a {
+    }
+
+    public x d() throws CloneNotSupportedException {
+        return (x) super.clone();
+    }
+}
