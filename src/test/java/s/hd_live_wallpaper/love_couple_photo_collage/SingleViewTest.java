@@ -1,0 +1,241 @@
+package s.hd_live_wallpaper.love_couple_photo_collage;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ContentProvider;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SingleViewTest {
+
+    /** The media store: the gallery's DATA column and MediaStore.insertImage's writes. */
+    public static class Media extends ContentProvider {
+        static String data;
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_data"});
+            c.addRow(new Object[] {data});
+            return c;
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return Uri.withAppendedPath(u, "1"); }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 1; }
+        public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
+        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "shared.jpg"), ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
+    @Before
+    public void reset() {
+        TextActivity.canvas = null;
+        Sticker_frame.photoCanvas = null;
+        Love_couple_photo_collage_Service.backgroundBitmap = null;
+        Robolectric.setupContentProvider(Media.class, "media");
+    }
+
+    /** MainPage's frames button, then a tap on the grid's third frame. */
+    private static SingleView openEditor() {
+        MainPage page = Robolectric.buildActivity(MainPage.class).setup().get();
+        page.findViewById(R.id.frames).performClick();
+        Child_grid grid = Robolectric.buildActivity(Child_grid.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((GridView) grid.findViewById(R.id.gridview001)).performItemClick(null, 2, 0);
+        SingleView editor = Robolectric.buildActivity(SingleView.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        return editor;
+    }
+
+    /** Picks dialog row `item`; returns the request the picker was started with. */
+    private static Intent pick(SingleView editor, int item, int requestCode) {
+        editor.findViewById(R.id.pick0).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        shadowOf(editor).clearNextStartedActivities();
+        return started.intent;
+    }
+
+    /** A JPEG whose left half is red and right half blue. */
+    private static File jpeg(File file, int w, int h) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        Canvas canvas = new Canvas(b);
+        canvas.clipRect(0, 0, w / 2, h);
+        canvas.drawColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static boolean red(int pixel) {
+        return Color.red(pixel) > Color.blue(pixel) + 100;
+    }
+
+    /** The editor with a 300x200 photo picked from the gallery. */
+    private static SingleView editorWithPhoto() throws Exception {
+        SingleView editor = openEditor();
+        Media.data = jpeg(new File(editor.getCacheDir(), "picked.jpg"), 300, 200).getPath();
+        Intent request = pick(editor, 0, 2);
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        return editor;
+    }
+
+    private static Bitmap photo(SingleView editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.image01)).getDrawable()).getBitmap();
+    }
+
+    private static String size(Bitmap b) {
+        return b.getWidth() + "x" + b.getHeight();
+    }
+
+    private static String size(SingleView editor) {
+        View layout = editor.findViewById(R.id.main_relative0);
+        return layout.getWidth() + "x" + layout.getHeight();
+    }
+
+    private static void touch(View v, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            p[i] = new MotionEvent.PointerProperties();
+            p[i].id = i;
+            c[i] = new MotionEvent.PointerCoords();
+            c[i].x = xy[2 * i];
+            c[i].y = xy[2 * i + 1];
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void galleryPhotoShowsUnderTheFrameAndFollowsTheFingers() throws Exception {
+        SingleView editor = editorWithPhoto();
+        ImageView frame = editor.findViewById(R.id.imageView0);
+        assertEquals(R.drawable.frame3, shadowOf(frame.getDrawable()).getCreatedFromResId());
+        assertEquals("300x200", size(photo(editor)));
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.pick0).getVisibility());
+
+        View layout = editor.findViewById(R.id.main_relative0);
+        touch(layout, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(layout, MotionEvent.ACTION_MOVE, 150, 130);
+        touch(layout, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 200, 100);
+        touch(layout, MotionEvent.ACTION_MOVE, 50, 100, 250, 100);
+        // Moved by (50, 30), then doubled about the fingers' middle (150, 100) ...
+        ImageView image = editor.findViewById(R.id.image01);
+        float[] m = new float[9];
+        image.getImageMatrix().getValues(m);
+        assertArrayEquals(new float[] {2, 0, -50, 0, 2, -40}, Arrays.copyOf(m, 6), 1e-3f);
+        // ... then turned a quarter clockwise about it.
+        touch(layout, MotionEvent.ACTION_MOVE, 150, 0, 150, 200);
+        image.getImageMatrix().getValues(m);
+        assertArrayEquals(new float[] {0, -2, 290, 2, 0, -100}, Arrays.copyOf(m, 6), 1e-3f);
+    }
+
+    @Test
+    public void cameraPhotoIsTurnedUprightByItsExif() throws Exception {
+        SingleView editor = openEditor();
+        Intent request = pick(editor, 1, 1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+        shadowOf(editor).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.pick0).getVisibility());
+
+        ExifInterface exif = new ExifInterface(jpeg(new File(editor.getPhotoPath()), 300, 200).getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, null);
+        Bitmap shown = photo(editor);
+        assertEquals("200x300", size(shown));
+        // Turned clockwise: the red left half is now on top.
+        assertTrue(red(shown.getPixel(100, 50)));
+        assertFalse(red(shown.getPixel(100, 250)));
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.pick0).getVisibility());
+    }
+
+    @Test
+    public void saveWritesTheCompositionToTheFolderAndTheDatabase() throws Exception {
+        SingleView editor = editorWithPhoto();
+        editor.findViewById(R.id.save0).performClick();
+
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Love couple Photo collage").listFiles();
+        assertEquals(1, saved.length);
+        Bitmap file = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(size(editor), size(file));
+        assertTrue(red(file.getPixel(50, 100)));
+
+        Cursor rows = new ImageDbHelper(editor).getReadableDatabase().rawQuery("SELECT image_bitmap FROM ImageTable", null);
+        assertEquals(1, rows.getCount());
+        rows.moveToFirst();
+        byte[] png = rows.getBlob(0);
+        rows.close();
+        assertEquals(size(editor), size(BitmapFactory.decodeByteArray(png, 0, png.length)));
+    }
+
+    @Test
+    public void shareOffersTheInsertedPictureInAChooser() throws Exception {
+        SingleView editor = editorWithPhoto();
+        editor.findViewById(R.id.share0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.parse("content://media/external/images/media/1"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(red(BitmapFactory.decodeFile(new File(editor.getCacheDir(), "shared.jpg").getPath()).getPixel(50, 100)));
+    }
+
+    @Test
+    public void wallpaperGetsTheCompositionAndTheServiceScreenOpens() throws Exception {
+        SingleView editor = editorWithPhoto();
+        editor.findViewById(R.id.setwall0).performClick();
+
+        Bitmap wall = Love_couple_photo_collage_Service.backgroundBitmap;
+        assertEquals(size(editor), size(wall));
+        assertTrue(red(wall.getPixel(50, 100)));
+        Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
+        assertEquals(new ComponentName(editor, Love_couple_photo_collage_Service.class),
+                intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+}
