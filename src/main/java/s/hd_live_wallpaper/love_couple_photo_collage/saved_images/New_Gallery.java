@@ -438,7 +438,9 @@ public class New_Gallery extends e {
 
 					Toast toast = Toast.makeText(getApplicationContext(),
 							"Minimum two images to show", Toast.LENGTH_SHORT);
-					View view = toast.getView();
+					TextView view = new TextView(getApplicationContext());
+					view.setText("Minimum two images to show");
+					toast.setView(view);
 
 					view.setPadding(30, 30, 30, 30);
 					view.setBackgroundResource(R.drawable.custom_toast);
