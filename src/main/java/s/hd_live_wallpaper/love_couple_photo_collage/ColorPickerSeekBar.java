@@ -79,7 +79,7 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
             else if (progress < 512)
             {
                 g = progress % 256;
-                b = 256 - progress % 256;
+                b = 255 - progress % 256;
             }
             else if (progress < 768)
             {
@@ -89,8 +89,8 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
             else if (progress < 1024)
             {
                 r = progress % 256;
-                g = 256 - progress % 256;
-                b = 256 - progress % 256;
+                g = 255 - progress % 256;
+                b = 255 - progress % 256;
             }
             else if (progress < 1280)
             {
@@ -101,7 +101,7 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
             {
                 r = 255;
                 g = progress % 256;
-                b = 256 - progress % 256;
+                b = 255 - progress % 256;
             }
             else if (progress < 1792)
             {
