@@ -181,6 +181,8 @@ public class TextAndStickersTest {
         assertEquals(150, added.getTranslationY(), 0.01);
         assertTrue(added.isSelected());
         assertFalse(text.isSelected());
+        touch(layout, MotionEvent.ACTION_DOWN, 160, 10); // the photo, under the frame
+        assertFalse(added.isSelected());
 
         // Saved without marks, with the text (its colour at 600) and the sticker.
         editor.findViewById(R.id.save0).performClick();
