@@ -534,24 +534,8 @@ public class SingleView extends Activity
 		// MATRIX lets the image be placed by its matrix instead of being fitted by the ImageView.
 		imageView.setScaleType(ImageView.ScaleType.MATRIX);
 		
-		// The photo takes every touch on the layout's background, so it clears the marks as well.
-		imageView.setOnTouchListener(new ImageTouchListener() {
-			@Override
-			public boolean onTouch(View v, MotionEvent event) {
-				if(TextActivity.canvas != null)
-				{
-					TextActivity.canvas.deselect();
-				}
-				if(Sticker_frame.photoCanvas != null)
-				{
-					Sticker_frame.photoCanvas.hideControls();
-				}
-				return super.onTouch(v, event);
-			}
-		});
-		
 		mainLayout = (RelativeLayout)findViewById(R.id.main_relative0);
-		mainLayout.setOnTouchListener(new View.OnTouchListener() {
+		final View.OnTouchListener clearMarks = new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -565,6 +549,16 @@ public class SingleView extends Activity
 				}
 				// Returns false so the touch is not consumed and still reaches child views.
 				return false;
+			}
+		};
+		mainLayout.setOnTouchListener(clearMarks);
+		
+		// The photo takes every touch on the layout's background, so it clears the marks as well.
+		imageView.setOnTouchListener(new ImageTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				clearMarks.onTouch(v, event);
+				return super.onTouch(v, event);
 			}
 		});
 		
