@@ -1,29 +1,19 @@
 /*
- * Stand-in for the ad network's ad request (an ad service, not rebuilt): it only records the test
- * devices it was built with.
+ * Stand-in for the ad network's ad request (an ad service, not rebuilt): no ad is ever fetched
+ * with it.
  */
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdRequest {
-    final List<String> testDevices;
-
-    private AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
-    }
 
     public static class Builder {
-        private final List<String> testDevices = new ArrayList<String>();
 
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }

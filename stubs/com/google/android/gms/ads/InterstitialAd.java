@@ -5,7 +5,6 @@
 package com.google.android.gms.ads;
 
 public class InterstitialAd {
-    private AdListener listener;
 
     /** isLoaded */
     public boolean a() {
@@ -16,9 +15,8 @@ public class InterstitialAd {
     public void b() {
     }
 
-    /** setAdListener */
+    /** setAdListener: no ad is ever closed, so the listener is never called */
     public void a(AdListener listener) {
-        this.listener = listener;
     }
 
     /** loadAd */
