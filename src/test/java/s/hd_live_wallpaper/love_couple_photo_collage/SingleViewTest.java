@@ -2,6 +2,7 @@ package s.hd_live_wallpaper.love_couple_photo_collage;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static s.hd_live_wallpaper.love_couple_photo_collage.TextAndStickersTest.touch;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -133,20 +134,6 @@ public class SingleViewTest {
     private static String size(SingleView editor) {
         View layout = editor.findViewById(R.id.main_relative0);
         return layout.getWidth() + "x" + layout.getHeight();
-    }
-
-    private static void touch(View v, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            p[i] = new MotionEvent.PointerProperties();
-            p[i].id = i;
-            c[i] = new MotionEvent.PointerCoords();
-            c[i].x = xy[2 * i];
-            c[i].y = xy[2 * i + 1];
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
