@@ -465,7 +465,9 @@ public class SingleView extends Activity
 		loadPhoto(getPhotoPath());
 		imageView.setImageBitmap(currentBitmap);
 
-		// 4 is View.INVISIBLE. The pick button is hidden once a photo is shown.
+		// 4 is View.INVISIBLE. The pick button is hidden once a photo is shown; its endless
+		// animation would keep it drawn and touchable.
+		pickButton.clearAnimation();
 		pickButton.setVisibility(4);
 	} 
 	break; 
@@ -504,6 +506,7 @@ public class SingleView extends Activity
 	        o.inJustDecodeBounds = false;
 	        currentBitmap = BitmapFactory.decodeFile(imagePath, o);
 	        imageView.setImageBitmap(currentBitmap);
+			pickButton.clearAnimation();
 			pickButton.setVisibility(View.INVISIBLE);
 	 } 
 	 break; 

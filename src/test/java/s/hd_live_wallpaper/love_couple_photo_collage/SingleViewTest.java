@@ -112,6 +112,12 @@ public class SingleViewTest {
         return Color.red(pixel) > Color.blue(pixel) + 100;
     }
 
+    /** White as the screen, where neither photo nor frame covers the layout. */
+    private static boolean white(Bitmap b) {
+        int pixel = b.getPixel(b.getWidth() / 2, b.getHeight() * 3 / 4);
+        return Color.red(pixel) > 240 && Color.green(pixel) > 240 && Color.blue(pixel) > 240;
+    }
+
     /** The editor with a 300x200 photo picked from the gallery. */
     private static SingleView editorWithPhoto() throws Exception {
         SingleView editor = openEditor();
@@ -144,9 +150,12 @@ public class SingleViewTest {
         assertEquals("300x200", size(photo(editor)));
         assertEquals(View.INVISIBLE, editor.findViewById(R.id.pick0).getVisibility());
 
-        View layout = editor.findViewById(R.id.main_relative0);
-        touch(layout, MotionEvent.ACTION_DOWN, 100, 100);
-        touch(layout, MotionEvent.ACTION_MOVE, 150, 130);
+        // Through the screen, from where the hidden pick button stood: the photo takes the drag.
+        View layout = (View) editor.findViewById(R.id.main_relative0).getParent();
+        View pick = editor.findViewById(R.id.pick0);
+        float x = pick.getLeft() + pick.getWidth() / 2f, y = pick.getTop() + pick.getHeight() / 2f;
+        touch(layout, MotionEvent.ACTION_DOWN, x, y);
+        touch(layout, MotionEvent.ACTION_MOVE, x + 50, y + 30);
         touch(layout, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 200, 100);
         touch(layout, MotionEvent.ACTION_MOVE, 50, 100, 250, 100);
         // Moved by (50, 30), then doubled about the fingers' middle (150, 100) ...
@@ -178,6 +187,8 @@ public class SingleViewTest {
         assertTrue(red(shown.getPixel(100, 50)));
         assertFalse(red(shown.getPixel(100, 250)));
         assertEquals(View.INVISIBLE, editor.findViewById(R.id.pick0).getVisibility());
+        // An animated view is drawn and touched even while invisible.
+        assertNull(editor.findViewById(R.id.pick0).getAnimation());
     }
 
     @Test
@@ -190,6 +201,7 @@ public class SingleViewTest {
         Bitmap file = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(size(editor), size(file));
         assertTrue(red(file.getPixel(50, 100)));
+        assertTrue(white(file));
 
         Cursor rows = new ImageDbHelper(editor).getReadableDatabase().rawQuery("SELECT image_bitmap FROM ImageTable", null);
         assertEquals(1, rows.getCount());
@@ -209,7 +221,9 @@ public class SingleViewTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.parse("content://media/external/images/media/1"), share.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertTrue(red(BitmapFactory.decodeFile(new File(editor.getCacheDir(), "shared.jpg").getPath()).getPixel(50, 100)));
+        Bitmap shared = BitmapFactory.decodeFile(new File(editor.getCacheDir(), "shared.jpg").getPath());
+        assertTrue(red(shared.getPixel(50, 100)));
+        assertTrue(white(shared));
     }
 
     @Test
@@ -220,6 +234,7 @@ public class SingleViewTest {
         Bitmap wall = Love_couple_photo_collage_Service.backgroundBitmap;
         assertEquals(size(editor), size(wall));
         assertTrue(red(wall.getPixel(50, 100)));
+        assertTrue(white(wall));
         Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
         assertEquals(new ComponentName(editor, Love_couple_photo_collage_Service.class),
