@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -444,6 +445,7 @@ public class New_Gallery extends e {
 
 					view.setPadding(30, 30, 30, 30);
 					view.setBackgroundResource(R.drawable.custom_toast);
+					view.setTextColor(Color.WHITE);
 					toast.show();
 
 				}

@@ -1,6 +1,7 @@
 package s.hd_live_wallpaper.love_couple_photo_collage.saved_images;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -16,6 +17,8 @@ public class Slide_show extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AViewFlipper flipper = new AViewFlipper(this, null);
+        // Dark, so that the current slide's white dot shows under a picture that leaves a band.
+        flipper.setBackgroundColor(Color.BLACK);
         for (int position : New_Gallery.selectedPositions) {
             ImageView imageView = new ImageView(this);
             imageView.setImageURI(Uri.fromFile(New_Gallery.imageFiles[position]));
