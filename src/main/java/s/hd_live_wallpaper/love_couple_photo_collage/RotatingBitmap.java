@@ -119,9 +119,12 @@ public class RotatingBitmap implements HeartSprite
 		camera.rotateX(rotation);
 		camera.rotateY(0);
 
-		camera.getMatrix(matrix);
+		// The tilt follows the centering and the turn, so the sprite tilts about its centre.
+		Matrix tilt = new Matrix();
+		camera.getMatrix(tilt);
+		matrix.postConcat(tilt);
 
-		matrix.postTranslate(x + (bitmap.getHeight()) / 2, y + (bitmap.getWidth()) / 2); // Setting the final position and move to center point
+		matrix.postTranslate(x + (bitmap.getWidth()) / 2, y + (bitmap.getHeight()) / 2); // Setting the final position and move to center point
 		canvas.drawBitmap(bitmap, matrix, paint);
 
 	}

@@ -97,21 +97,21 @@ public class SingleView extends Activity
 	  }
 	
 	/**
-	 * The toast is shown before the write, so it appears even when saving fails.
+	 * The toast is shown after the write, so a failed save does not claim success.
 	 */
 	static void saveToGallery(Context context, Bitmap bm)
     {
-    	Toast.makeText(context.getApplicationContext(), "Image is saved to App Gallery", Toast.LENGTH_SHORT).show();
     	
     	File path = Environment.getExternalStorageDirectory();
  	    File dir = new File(path.getAbsolutePath() + "/Love couple Photo collage/");
  	    dir.mkdirs();
- 	    // Names run from 0 to 9999, so a repeated number deletes and replaces the earlier image.
+ 	    // Names run from 0 to 9999. A number already in use is drawn again, so no earlier image
+ 	    // is replaced.
  	    String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
          File outFile = new File(dir, fileName);
-         if (outFile.exists()) 
+         while (outFile.exists()) 
          {
-               outFile.delete();
+               outFile = new File(dir, "Image-" + new Random().nextInt(10000) + ".jpg");
          }
          try 
          {
@@ -119,6 +119,7 @@ public class SingleView extends Activity
              bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
                  out.flush();
                  out.close();
+             Toast.makeText(context.getApplicationContext(), "Image is saved to App Gallery", Toast.LENGTH_SHORT).show();
          } 
          catch (Exception e) 
          {
@@ -516,9 +517,21 @@ public class SingleView extends Activity
 	
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) 
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
+	
+	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		// Where the camera writes outlives a rebuild of this screen while the camera runs.
+		if (savedInstanceState != null) 
+		{
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.singleview);
 		DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         screenWidth = displaymetrics.widthPixels;
@@ -582,6 +595,7 @@ public class SingleView extends Activity
 	    {
 	        public void onClick(View v) 
 	        {
+	        	boolean adShown = false;
 	        	if (isNetworkAvailable()) 
 	        	{
 	    			// An ad is allowed for the first one before the timer expires, or for later
@@ -592,6 +606,7 @@ public class SingleView extends Activity
 	    				if (MainPage.interstitialAd.a()) 
 	    				{
 	    					MainPage.interstitialAd.b();
+	    					adShown = true;
 	    				}
 	    			}
 	    		}
@@ -606,7 +621,7 @@ public class SingleView extends Activity
 	        	pendingType = 1;
 	        	// The listener opens TextActivity, counts the ad, restarts adTimer and requests
 	        	// the next ad. So when the ad path is taken, navigation happens there rather than
-	        	// below.
+	        	// below, also when the ad was shown above.
 	        	MainPage.interstitialAd.a(new AdListener() {
 	        		@Override
 	        		public void c() {
@@ -632,7 +647,7 @@ public class SingleView extends Activity
 	    			{
 	    				MainPage.interstitialAd.b();
 	    			}
-	    			else
+	    			else if (!adShown)
 	    			{
 	    				Intent TextIntent  = new Intent(getApplicationContext(),TextActivity.class);
 	    		        startActivity(TextIntent);
@@ -705,6 +720,7 @@ public class SingleView extends Activity
 			@Override
 			public void onClick(View v)
 			{
+				boolean adShown = false;
 				if (isNetworkAvailable()) 
 	        	{
 	    			if ((!MainPage.adTimerExpired && MainPage.adShownCount == 0) || 
@@ -713,6 +729,7 @@ public class SingleView extends Activity
 	    				if (MainPage.interstitialAd.a()) 
 	    				{
 	    					MainPage.interstitialAd.b();
+	    					adShown = true;
 	    				}
 	    			}
 	    		}
@@ -752,7 +769,7 @@ public class SingleView extends Activity
 	    			{
 	    				MainPage.interstitialAd.b();
 	    			}
-	    			else
+	    			else if (!adShown)
 	    			{
 	    				Intent  stickerIntent  = new Intent(getApplicationContext(),Sticker_frame.class);
 			     		startActivity(stickerIntent);

@@ -28,11 +28,15 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -74,14 +78,16 @@ public class SingleViewTest {
         Robolectric.setupContentProvider(Media.class, "media");
     }
 
+    private static ActivityController<SingleView> controller;
+
     /** MainPage's frames button, then a tap on the grid's third frame. */
     private static SingleView openEditor() {
         MainPage page = Robolectric.buildActivity(MainPage.class).setup().get();
         page.findViewById(R.id.frames).performClick();
         Child_grid grid = Robolectric.buildActivity(Child_grid.class, shadowOf(page).getNextStartedActivity()).setup().get();
         ((GridView) grid.findViewById(R.id.gridview001)).performItemClick(null, 2, 0);
-        SingleView editor = Robolectric.buildActivity(SingleView.class, shadowOf(grid).getNextStartedActivity()).setup().get();
-        return editor;
+        controller = Robolectric.buildActivity(SingleView.class, shadowOf(grid).getNextStartedActivity()).setup();
+        return controller.get();
     }
 
     /** Picks dialog row `item`; returns the request the picker was started with. */
@@ -180,7 +186,9 @@ public class SingleViewTest {
         ExifInterface exif = new ExifInterface(jpeg(new File(editor.getPhotoPath()), 300, 200).getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
-        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, null);
+        // The screen is built anew while the camera runs.
+        editor = controller.recreate().get();
+        editor.onActivityResult(1, Activity.RESULT_OK, null);
         Bitmap shown = photo(editor);
         assertEquals("200x300", size(shown));
         // Turned clockwise: the red left half is now on top.
@@ -209,6 +217,48 @@ public class SingleViewTest {
         byte[] png = rows.getBlob(0);
         rows.close();
         assertEquals(size(editor), size(BitmapFactory.decodeByteArray(png, 0, png.length)));
+    }
+
+    @Test
+    public void saveReplacesNoEarlierPicture() throws Exception {
+        SingleView editor = editorWithPhoto();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Love couple Photo collage");
+        dir.mkdirs();
+        for (int i = 1; i < 10000; i++) {
+            new File(dir, "Image-" + i + ".jpg").createNewFile();
+        }
+        editor.findViewById(R.id.save0).performClick();
+        assertEquals(10000, dir.list().length);
+        assertTrue(new File(dir, "Image-0.jpg").length() > 0);
+    }
+
+    /** An ad that has loaded: showing it uses it up; closing it calls the listener. */
+    static class LoadedAd extends InterstitialAd {
+        boolean loaded = true;
+        AdListener listener;
+        public boolean a() { return loaded; }
+        public void b() { loaded = false; }
+        public void a(AdListener l) { listener = l; }
+    }
+
+    @Test
+    public void aShownAdOpensTheTextOrStickerScreenOnceItCloses() {
+        SingleView editor = openEditor();
+        int[] buttons = {R.id.text0, R.id.stickers0};
+        Class<?>[] screens = {TextActivity.class, Sticker_frame.class};
+        for (int i = 0; i < 2; i++) {
+            LoadedAd ad = new LoadedAd();
+            MainPage.interstitialAd = ad;
+            MainPage.adShownCount = 0;
+            editor.findViewById(buttons[i]).performClick();
+            assertFalse(ad.loaded);
+            assertNull(shadowOf(editor).getNextStartedActivity());
+            ad.listener.c();
+            assertEquals(screens[i].getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(editor).getNextStartedActivity());
+        }
+        MainPage.interstitialAd = new InterstitialAd();
+        MainPage.adShownCount = 0;
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.preference.PreferenceManager;
@@ -97,6 +98,23 @@ public class WallpaperTest {
         engine.onVisibilityChanged(true);
         frames(1);
         assertNotEquals(480 * 800, count(Color.GREEN));
+    }
+
+    @Test
+    public void tiltingHeartTurnsAboutItsCentre() {
+        Bitmap source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        RotatingBitmap sprite = new RotatingBitmap(source, 800, 480);
+        for (int i = 0; i < 60; i++) {
+            sprite.update(true);
+        }
+        Bitmap out = Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        canvas.translate(200, 0);
+        sprite.draw(canvas, null);
+        Bitmap heart = sprite.getBitmap();
+        float x = 200 + sprite.getX() + heart.getWidth() / 2f, y = sprite.getY() + heart.getHeight() / 2f;
+        assertEquals(Color.RED, out.getPixel((int) x, (int) y));
     }
 
     private static int bg1() {

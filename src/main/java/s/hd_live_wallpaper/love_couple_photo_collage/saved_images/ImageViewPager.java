@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import s.hd_live_wallpaper.love_couple_photo_collage.Love_couple_photo_collage_Service;
 import s.hd_live_wallpaper.love_couple_photo_collage.R;
@@ -64,8 +64,10 @@ public class ImageViewPager extends e {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // This first pass reads only the image size and allocates no pixels.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(imageFile), null,
+            FileInputStream in = new FileInputStream(imageFile);
+            BitmapFactory.decodeStream(in, null,
                     options);
+            in.close();
 
             // Double the sample size while both sides stay at least 300 px
             // after halving
@@ -80,9 +82,10 @@ public class ImageViewPager extends e {
 
             BitmapFactory.Options scaledOptions = new BitmapFactory.Options();
             scaledOptions.inSampleSize = scale;
-            scaledBitmap = BitmapFactory.decodeStream(new FileInputStream(
-                    imageFile), null, scaledOptions);
-        } catch (FileNotFoundException e) {
+            in = new FileInputStream(imageFile);
+            scaledBitmap = BitmapFactory.decodeStream(in, null, scaledOptions);
+            in.close();
+        } catch (IOException e) {
 
         }
         return scaledBitmap;
@@ -206,8 +209,14 @@ public class ImageViewPager extends e {
             @Override
             public void onClick(View v) {
                 // Decodes the full-size file, not the scaled preview. The result is passed to
-                // drawWatermark, which reads its size.
+                // drawWatermark, which reads its size. A file that is gone or unreadable is not
+                // shared.
                 Bitmap logo = BitmapFactory.decodeFile(New_Gallery.imagePaths.get(viewFlipper.getDisplayedChild()));
+                if (logo == null) {
+                    return;
+                }
+                // The watermark's place is taken from the picture's own size, not the screen's.
+                watermarkPosition.set((int) (logo.getWidth() / 1.2), (int) (logo.getHeight() / 1.2));
 
                 String shareText = "Sample Studio";
 

@@ -45,7 +45,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,7 +103,9 @@ public class New_Gallery extends e {
 			// decodes the real, downscaled bitmap.
 			o.inJustDecodeBounds = true;
 			// decode image
-			BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+			FileInputStream in = new FileInputStream(file);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 			int scale = 1;
 			// Doubles the sample size while both halved sides stay at least 70 px, so the
 			// thumbnail keeps each side at 70 px or more. For example, 1000x800 gives scale 8 and
@@ -117,10 +119,12 @@ public class New_Gallery extends e {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(file),
+			in = new FileInputStream(file);
+			bitmap = BitmapFactory.decodeStream(in,
 					null, o2);
+			in.close();
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 
 		// Null when the file cannot be opened, so the grid cell shows no image.
@@ -622,7 +626,7 @@ public class New_Gallery extends e {
 
 		adapter = new GalleryAdapter(New_Gallery.this);
 
-		gridView.setAdapter(new GalleryAdapter(New_Gallery.this));
+		gridView.setAdapter(adapter);
 		gridView.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE_MODAL);
 		gridView.setMultiChoiceModeListener(new ChoiceModeListener());
 

@@ -100,7 +100,10 @@ public class GalleryTest {
         assertEquals(View.VISIBLE, g.findViewById(R.id.textempty).getVisibility());
         assertEquals(View.GONE, New_Gallery.gridView.getVisibility());
         makePictures();
+        int fds = new File("/proc/self/fd").list().length;
         g = open();
+        // Each thumbnail's file is closed once decoded.
+        assertTrue(new File("/proc/self/fd").list().length < fds + 3);
         assertEquals(View.GONE, g.findViewById(R.id.textempty).getVisibility());
         String[] captions = {"Mar 5 09:07:03 PM", "Mar 3 11:07:03 AM", "Mar 1 01:07:03 AM"};
         assertEquals(3, New_Gallery.gridView.getChildCount());
@@ -185,7 +188,9 @@ public class GalleryTest {
     @Test
     public void viewerOpensAtTapSwipesAndGoesBack() throws IOException {
         makePictures();
+        int fds = new File("/proc/self/fd").list().length;
         ImageViewPager v = viewer(1);
+        assertTrue(new File("/proc/self/fd").list().length < fds + 3);
         AViewFlipper f = v.findViewById(R.id.viewFlipper);
         assertEquals(COLORS[1], shown(f));
         fling(v, 250, 50);
@@ -193,6 +198,10 @@ public class GalleryTest {
         fling(v, 50, 250);
         fling(v, 50, 250);
         assertEquals(COLORS[0], shown(f));
+        // The shown picture was removed meanwhile: nothing to share.
+        pics[0].delete();
+        v.findViewById(R.id.setwall).performClick();
+        assertNull(next(v));
         v.onBackPressed();
         assertTrue(v.isFinishing());
         assertEquals(New_Gallery.class.getName(), next(v).getComponent().getClassName());
