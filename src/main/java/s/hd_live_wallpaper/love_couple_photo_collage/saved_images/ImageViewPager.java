@@ -21,7 +21,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.a.e;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -51,9 +50,7 @@ public class ImageViewPager extends e {
     Bitmap shareBitmap;
     Drawable shareDrawable;
     Button wallpaperButton;
-    int screenHeight, screenWidth;
     Point watermarkPosition;
-    DisplayMetrics displayMetrics;
     /**
      * Returns null when the file cannot be opened or decoded. Decodes a power-of-two downsample so
      * previews stay small.
@@ -175,12 +172,7 @@ public class ImageViewPager extends e {
         setTitle("Saved Images");
         setupToolbar();
         wallpaperButton = (Button) findViewById(R.id.setwall);
-        displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
-        screenWidth = displayMetrics.widthPixels;
-        screenHeight = displayMetrics.heightPixels;
         watermarkPosition = new Point();
-        //set the position of watermark
-        watermarkPosition.set((int) (screenWidth / 1.2), (int) (screenHeight / 1.2));
         Bundle extras = getIntent().getExtras();
         // The launching intent must carry extras. A missing "position" reads as 0.
         position = extras.getInt("position");
@@ -215,7 +207,7 @@ public class ImageViewPager extends e {
                 if (logo == null) {
                     return;
                 }
-                // The watermark's place is taken from the picture's own size, not the screen's.
+                //set the position of watermark from the picture's own size
                 watermarkPosition.set((int) (logo.getWidth() / 1.2), (int) (logo.getHeight() / 1.2));
 
                 String shareText = "Sample Studio";
