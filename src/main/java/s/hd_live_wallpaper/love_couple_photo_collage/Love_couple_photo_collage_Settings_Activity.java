@@ -106,7 +106,7 @@ SharedPreferences.OnSharedPreferenceChangeListener,Preference.OnPreferenceClickL
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 
@@ -127,8 +127,8 @@ SharedPreferences.OnSharedPreferenceChangeListener,Preference.OnPreferenceClickL
  		    	
  		    	  if ((MainPage.adTimerExpired==false && MainPage.adShownCount == 0)
  		                  || (MainPage.adTimerExpired && MainPage.adShownCount > 0)) {
- 		             if(MainPage.interstitialAd.a()) {
- 		                 MainPage.interstitialAd.b();
+ 		             if(MainPage.interstitialAd.isLoaded()) {
+ 		                 MainPage.interstitialAd.show();
  		              }
  		              }
  		        }  else {

@@ -603,9 +603,9 @@ public class SingleView extends Activity
 	    			if ((!MainPage.adTimerExpired && MainPage.adShownCount == 0) || 
 	    			(MainPage.adTimerExpired && MainPage.adShownCount > 0)) 
 	    			{
-	    				if (MainPage.interstitialAd.a()) 
+	    				if (MainPage.interstitialAd.isLoaded()) 
 	    				{
-	    					MainPage.interstitialAd.b();
+	    					MainPage.interstitialAd.show();
 	    					adShown = true;
 	    				}
 	    			}
@@ -622,10 +622,10 @@ public class SingleView extends Activity
 	        	// The listener opens TextActivity, counts the ad, restarts adTimer and requests
 	        	// the next ad. So when the ad path is taken, navigation happens there rather than
 	        	// below, also when the ad was shown above.
-	        	MainPage.interstitialAd.a(new AdListener() {
+	        	MainPage.interstitialAd.setAdListener(new AdListener() {
 	        		@Override
-	        		public void c() {
-	        			super.c();
+	        		public void onAdClosed() {
+	        			super.onAdClosed();
 	        			Intent TextIntent  = new Intent(getApplicationContext(),TextActivity.class);
 	        	        startActivity(TextIntent);
 	        			++MainPage.adShownCount;
@@ -633,7 +633,7 @@ public class SingleView extends Activity
 	        			// The builder string is used as it stands. Keep it identical in every
 	        			// request built here.
 	        			AdRequest adRequest = new AdRequest.Builder().addTestDevice("2572C6D8A61EB429D8DDE8A79434CA3B").build();
-	        			MainPage.interstitialAd.a(adRequest);
+	        			MainPage.interstitialAd.loadAd(adRequest);
 	        		}
 	        	});
 	    		if ((!MainPage.adTimerExpired && MainPage.adShownCount == 0) || 
@@ -643,9 +643,9 @@ public class SingleView extends Activity
 	    			{
 	    				return;
 	    			}
-	    			if (MainPage.interstitialAd.a()) 
+	    			if (MainPage.interstitialAd.isLoaded()) 
 	    			{
-	    				MainPage.interstitialAd.b();
+	    				MainPage.interstitialAd.show();
 	    			}
 	    			else if (!adShown)
 	    			{
@@ -726,9 +726,9 @@ public class SingleView extends Activity
 	    			if ((!MainPage.adTimerExpired && MainPage.adShownCount == 0) || 
 	    			(MainPage.adTimerExpired && MainPage.adShownCount > 0)) 
 	    			{
-	    				if (MainPage.interstitialAd.a()) 
+	    				if (MainPage.interstitialAd.isLoaded()) 
 	    				{
-	    					MainPage.interstitialAd.b();
+	    					MainPage.interstitialAd.show();
 	    					adShown = true;
 	    				}
 	    			}
@@ -746,16 +746,16 @@ public class SingleView extends Activity
 				pendingTarget = 3;
 	        	// As with text: when the ad path is taken, the listener opens Sticker_frame,
 	        	// updates the ad counters and requests the next ad.
-	        	MainPage.interstitialAd.a(new AdListener() {
+	        	MainPage.interstitialAd.setAdListener(new AdListener() {
 	        		@Override
-	        		public void c() {
-	        			super.c();
+	        		public void onAdClosed() {
+	        			super.onAdClosed();
 	        			Intent stickerIntent  = new Intent(getApplicationContext(),Sticker_frame.class);
 		     		    startActivity(stickerIntent);
 	        			++MainPage.adShownCount;
 	        			MainPage.adTimer.start();
 	        			AdRequest adRequest = new AdRequest.Builder().addTestDevice("2572C6D8A61EB429D8DDE8A79434CA3B").build();
-	        			MainPage.interstitialAd.a(adRequest);
+	        			MainPage.interstitialAd.loadAd(adRequest);
 	        		}
 	        	});
 	    		if ((!MainPage.adTimerExpired && MainPage.adShownCount == 0) || 
@@ -765,9 +765,9 @@ public class SingleView extends Activity
 	    			{
 	    				return;
 	    			}
-	    			if (MainPage.interstitialAd.a()) 
+	    			if (MainPage.interstitialAd.isLoaded()) 
 	    			{
-	    				MainPage.interstitialAd.b();
+	    				MainPage.interstitialAd.show();
 	    			}
 	    			else if (!adShown)
 	    			{

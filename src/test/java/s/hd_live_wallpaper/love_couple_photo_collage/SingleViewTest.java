@@ -236,9 +236,9 @@ public class SingleViewTest {
     static class LoadedAd extends InterstitialAd {
         boolean loaded = true;
         AdListener listener;
-        public boolean a() { return loaded; }
-        public void b() { loaded = false; }
-        public void a(AdListener l) { listener = l; }
+        public boolean isLoaded() { return loaded; }
+        public void show() { loaded = false; }
+        public void setAdListener(AdListener l) { listener = l; }
     }
 
     @Test
@@ -253,7 +253,7 @@ public class SingleViewTest {
             editor.findViewById(buttons[i]).performClick();
             assertFalse(ad.loaded);
             assertNull(shadowOf(editor).getNextStartedActivity());
-            ad.listener.c();
+            ad.listener.onAdClosed();
             assertEquals(screens[i].getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
             assertNull(shadowOf(editor).getNextStartedActivity());
         }
