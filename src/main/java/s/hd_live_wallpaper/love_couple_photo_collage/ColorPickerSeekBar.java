@@ -52,8 +52,8 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
             shader = new LinearGradient(0, 0, this.getMeasuredWidth() - this.getThumb().getIntrinsicWidth(), 0,
                     new int[]
                             {
-                                    Color.BLACK, Color.BLUE, Color.GREEN, 0xFF00FFFF, Color.RED,
-                                    0xFFFF00FF, Color.YELLOW, Color.WHITE
+                                    Color.BLACK, Color.BLUE, Color.GREEN, Color.CYAN, Color.RED,
+                                    Color.MAGENTA, Color.YELLOW, Color.WHITE
                             }, null, Shader.TileMode.CLAMP);
         }
         ShapeDrawable shape = new ShapeDrawable(new RectShape());

@@ -22,10 +22,10 @@ public class ImageDbHelper extends SQLiteOpenHelper {
         preferences = context.getSharedPreferences("MySharedPreference", 0);
     }
 
-    public void saveImage(Bitmap bitmap, String k) {
+    public void saveImage(Bitmap bitmap, String imageId) {
         SQLiteDatabase database = getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(columnNames[1], k);
+        values.put(columnNames[1], imageId);
 
         // Convert bitmap to byte
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -56,7 +56,7 @@ public class ImageDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int column_one, int column_two) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops every stored image.
         db.execSQL("DROP TABLE IF EXISTS ImageTable");
         onCreate(db);

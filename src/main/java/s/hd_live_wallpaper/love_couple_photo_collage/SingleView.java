@@ -466,10 +466,10 @@ public class SingleView extends Activity
 		loadPhoto(getPhotoPath());
 		imageView.setImageBitmap(currentBitmap);
 
-		// 4 is View.INVISIBLE. The pick button is hidden once a photo is shown; its endless
-		// animation would keep it drawn and touchable.
+		// The pick button is hidden once a photo is shown; its endless animation would keep it
+		// drawn and touchable.
 		pickButton.clearAnimation();
-		pickButton.setVisibility(4);
+		pickButton.setVisibility(View.INVISIBLE);
 	} 
 	break; 
 

@@ -99,23 +99,22 @@ public class Sticker_frame extends android.support.v7.a.b
 
         stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> av, View v, int positoion, long arg3)
+            public void onItemClick(AdapterView<?> av, View v, int position, long id)
             {
 
                 StickerAdapter stickerAdapter = new StickerAdapter(getApplicationContext());
                 // The grid position indexes stickerIds directly, so the adapter's item order must
                 // match that array.
-                Bitmap sticker = BitmapFactory.decodeResource(getResources(), stickerAdapter.stickerIds[positoion]);
+                Bitmap sticker = BitmapFactory.decodeResource(getResources(), stickerAdapter.stickerIds[position]);
 
                 // The SingleView flag is checked first. SingleView1 is used only when SingleView
                 // is not pending.
                 if(SingleView.pendingTarget==3){
                     photoCanvas=new PhotoCanvas(Sticker_frame.this, SingleView.mainLayout);
                     stickerView = new StickerView(Sticker_frame.this,photoCanvas);
-                    // Fixed 350×350 pixel box. A value of -1 for addRule means true, which centres
-                    // the sticker.
+                    // Fixed 350×350 pixel box, centred in the target layout.
                     android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(350, 350);
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     addSticker(stickerView, sticker, layoutParams, SingleView.mainLayout);
                     // Moving the flag off 3 stops addSticker and this listener from adding to the
                     // layout again until the flag is set back.
@@ -125,7 +124,7 @@ public class Sticker_frame extends android.support.v7.a.b
                     photoCanvas=new PhotoCanvas(Sticker_frame.this, SingleView1.mainLayout);
                     stickerView = new StickerView(Sticker_frame.this,photoCanvas);
                     android.widget.RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(350, 350);
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     addSticker(stickerView, sticker, layoutParams, SingleView1.mainLayout);
                     SingleView1.pendingStickerCode=7;
                 }

@@ -344,14 +344,14 @@ public class TextActivity extends android.support.v7.a.e {
                                 TextSticker textSticker = new TextSticker(TextActivity.this, canvas);
                                 // Fixed 350×350 pixel box, centred in the target layout.
                                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(350, 350);
-                                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                                 // add text to the image
                                 addTextSticker(textSticker, textColor, typeface, textInput.getText().toString(), layoutParams);
                                 finish();
                             } else if (SingleView1.pendingTextCode == 1) {
                                 TextSticker textSticker = new TextSticker(TextActivity.this, secondCanvas);
                                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(350, 350);
-                                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                                 addTextSticker(textSticker, textColor, typeface, textInput.getText().toString(), layoutParams);
                                 finish();
                             }
