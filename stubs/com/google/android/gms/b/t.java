@@ -4,6 +4,8 @@
  */
 package com.google.android.gms.b;
 
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public final class t {
         return size;
     }
 
-    public void a(p output) throws p.a {
+    public void a(CodedOutputByteBufferNano output) throws IOException {
         for (z field : fields)
             field.a(output);
     }

@@ -4,12 +4,15 @@
  */
 package com.google.android.gms.b;
 
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
+
 public abstract class x implements Cloneable {
     protected int a() {
         return 0;
     }
 
-    public void a(p output) throws p.a {
+    public void a(CodedOutputByteBufferNano output) throws IOException {
     }
 
     public x d() throws CloneNotSupportedException {

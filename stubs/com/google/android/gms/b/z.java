@@ -5,6 +5,7 @@
 package com.google.android.gms.b;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import java.io.IOException;
 
 public final class z {
     private final int tag;
@@ -20,9 +21,9 @@ public final class z {
         return CodedOutputByteBufferNano.computeRawVarint32Size(tag) + bytes.length;
     }
 
-    public void a(p output) throws p.a {
-        output.b(tag);
-        output.a(bytes);
+    public void a(CodedOutputByteBufferNano output) throws IOException {
+        output.writeRawVarint32(tag);
+        output.writeRawBytes(bytes);
     }
 
     /** A copy with its own bytes. */

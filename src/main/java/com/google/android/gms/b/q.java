@@ -1,5 +1,10 @@
 package com.google.android.gms.b;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
 public abstract class q<M extends q<M>> extends x
 {
   protected s_2 U;
@@ -23,8 +28,8 @@ public abstract class q<M extends q<M>> extends x
     return i;
   }
 
-  public void a(p output)
-    throws p.a
+  public void a(CodedOutputByteBufferNano output)
+    throws IOException
   {
     if (U != null)
       for (int i = 0; i < U.a(); i++)
@@ -32,17 +37,18 @@ public abstract class q<M extends q<M>> extends x
   }
 
   /**
-   * Copies the bytes input.b(tag) consumed, from start up to the new input.o(), and files them
-   * under the tag's field number; returns false and stores nothing when input.b(tag) returns
-   * false.
+   * Copies the bytes input.skipField(tag) consumed, from start up to the new input.getPosition(),
+   * and files them under the tag's field number; returns false and stores nothing when
+   * input.skipField(tag) returns false.
    */
-  protected final boolean a(o input, int tag)
+  protected final boolean a(CodedInputByteBufferNano input, int tag)
+    throws IOException
   {
-    int start = input.o();
-    if (!input.b(tag))
+    int start = input.getPosition();
+    if (!input.skipField(tag))
       return false;
-    int fieldNumber = aa.b(tag);
-    byte[] bytes = input.a(start, input.o() - start);
+    int fieldNumber = WireFormatNano.getTagFieldNumber(tag);
+    byte[] bytes = input.getData(start, input.getPosition() - start);
     z field = new z(tag, bytes);
     t fieldData = null;
     // U is only created here, so every other method must treat a null U as empty.

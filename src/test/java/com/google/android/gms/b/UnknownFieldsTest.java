@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import java.io.IOException;
 import org.junit.Test;
 
@@ -12,17 +14,17 @@ public class UnknownFieldsTest {
     /** A message that knows no fields, so everything it reads is kept as unknown. */
     static final class Empty extends q<Empty> {
         Empty parse(byte[] data) throws IOException {
-            o input = new o(data);
+            CodedInputByteBufferNano input = CodedInputByteBufferNano.newInstance(data);
             while (true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag == 0 || !a(input, tag))
                     return this;
             }
         }
 
-        byte[] write() throws p.a {
+        byte[] write() throws IOException {
             byte[] out = new byte[a()];
-            a(new p(out));
+            a(CodedOutputByteBufferNano.newInstance(out));
             return out;
         }
     }
@@ -57,8 +59,9 @@ public class UnknownFieldsTest {
     @Test
     public void endGroupTagIsRefused() throws IOException {
         Empty message = new Empty();
-        o input = new o(new byte[] {0x0C}); // field 1, end group
-        int tag = input.a();
+        // field 1, end group
+        CodedInputByteBufferNano input = CodedInputByteBufferNano.newInstance(new byte[] {0x0C});
+        int tag = input.readTag();
 
         assertFalse(message.a(input, tag));
         assertNull(message.U);
