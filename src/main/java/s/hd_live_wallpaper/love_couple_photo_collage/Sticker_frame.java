@@ -20,7 +20,7 @@ import s.hd_live_wallpaper.love_couple_photo_collage.text.PhotoCanvas;
  * Sticker picker screen. Tapping a grid item adds that sticker to SingleView.mainLayout or
  * SingleView1.mainLayout, depending on which pending flag is 3, then closes.
  */
-public class Sticker_frame extends android.support.v7.a.b
+public class Sticker_frame extends android.support.v7.app.ActionBarActivity
 {
     GridView stickerGrid;
     private StickerView stickerView;
@@ -87,8 +87,8 @@ public class Sticker_frame extends android.support.v7.a.b
 
         Drawable backArrow=getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
         backArrow.setColorFilter(getResources().getColor(android.R.color.white),PorterDuff.Mode.SRC_ATOP);
-        f().a(backArrow);
-        f().a(true);
+        getSupportActionBar().setHomeAsUpIndicator(backArrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Select Sticker");
 
         stickerGrid = (GridView)findViewById(R.id.gridview_items2);

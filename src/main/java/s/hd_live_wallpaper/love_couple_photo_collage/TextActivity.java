@@ -35,7 +35,7 @@ import s.hd_live_wallpaper.love_couple_photo_collage.text.TextTouchListener;
  * Text entry screen. It collects text, one of eight fonts and a colour, and on OK adds a
  * TextSticker to whichever layout has its pending flag at 1.
  */
-public class TextActivity extends android.support.v7.a.e {
+public class TextActivity extends android.support.v7.app.AppCompatActivity {
 
     public static TextView stickerPreview;
     public static PhotoCanvas canvas;
@@ -107,11 +107,11 @@ public class TextActivity extends android.support.v7.a.e {
         // inflation.
         setContentView(R.layout.cus_text1);
         Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolBar);
-        f().a(14);
+        setSupportActionBar(toolBar);
+        getSupportActionBar().setDisplayOptions(14);
         Drawable backArrow = getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
         backArrow.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
-        f().a(backArrow);
+        getSupportActionBar().setHomeAsUpIndicator(backArrow);
     }
 
 
@@ -143,7 +143,7 @@ public class TextActivity extends android.support.v7.a.e {
         setupToolbar();
         setTitle("Enter Text");
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         fontNames = new String[]{"ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC"};
         firstLayout = true;
         fontIndex = 1;
@@ -290,8 +290,8 @@ public class TextActivity extends android.support.v7.a.e {
         secondCanvas = new PhotoCanvas(this, SingleView1.mainLayout);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.cust_action, null);
-        f().a(view);
-        f().b(true);
+        getSupportActionBar().setCustomView(view);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         okButton = (ImageView) view.findViewById(R.id.oktextn);
         okButton.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -69,7 +69,7 @@ public class TextAndStickersTest {
         editor.findViewById(R.id.text0).performClick();
         TextActivity screen = next(editor, TextActivity.class);
         ((EditText) screen.findViewById(R.id.text_enter)).setText(text);
-        GridView fonts = screen.findViewById(R.id.gridView);
+        GridView fonts = (GridView) screen.findViewById(R.id.gridView);
         fonts.performItemClick(fonts.getChildAt(font), font, 0);
         ((SeekBar) screen.findViewById(R.id.picker123)).setProgress(progress);
         touch(TextActivity.okButton, MotionEvent.ACTION_DOWN, 1, 1);
@@ -82,7 +82,7 @@ public class TextAndStickersTest {
     static Sticker_frame sticker(Activity editor, int pos) {
         editor.findViewById(R.id.stickers0).performClick();
         Sticker_frame screen = next(editor, Sticker_frame.class);
-        GridView grid = screen.findViewById(R.id.gridview_items2);
+        GridView grid = (GridView) screen.findViewById(R.id.gridview_items2);
         grid.performItemClick(grid.getChildAt(pos), pos, 0);
         ShadowLooper.idleMainLooper();
         return screen;
@@ -116,7 +116,7 @@ public class TextAndStickersTest {
         for (int i = 0; i < 2; i++) {
             screen = text(editor, "Love" + i, fonts[i], progress[i]);
             Typeface font = Typeface.createFromAsset(screen.getAssets(), "fonts/font" + (fonts[i] + 1) + ".ttf");
-            TextView preview = screen.findViewById(R.id.preview);
+            TextView preview = (TextView) screen.findViewById(R.id.preview);
             TextSticker added = (TextSticker) SingleView.mainLayout.getChildAt(2 + i);
             for (TextView view : new TextView[]{preview, added}) {
                 assertEquals("Love" + i, view.getText().toString());

@@ -19,7 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -43,7 +43,7 @@ import s.hd_live_wallpaper.love_couple_photo_collage.Love_couple_photo_collage_S
 import s.hd_live_wallpaper.love_couple_photo_collage.R;
 
 @SuppressWarnings("deprecation")
-public class ImageViewPager extends e {
+public class ImageViewPager extends AppCompatActivity {
     private AViewFlipper viewFlipper;
     private GestureDetector gestureDetector;
     int position;
@@ -94,15 +94,15 @@ public class ImageViewPager extends e {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         // Apply the Toolbar to our Activity
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Get a reference to the ActionBar
-        android.support.v7.a.a ab = f();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         // Enable the Up button
-        ab.a(14);
+        ab.setDisplayOptions(14);
         Drawable drawable= getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
         // SRC_ATOP tints only the icon's opaque pixels white and keeps its shape.
         drawable.setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
-        ab.a(drawable);
+        ab.setHomeAsUpIndicator(drawable);
     }
     /**
      * Returns a new bitmap of the same size and config. bitmapImg is left unchanged and must not
@@ -146,13 +146,13 @@ public class ImageViewPager extends e {
     }
 
     @Override
-    public void a(Toolbar toolbar) {
-        i().a(toolbar);
+    public void setSupportActionBar(Toolbar toolbar) {
+        getDelegate().setSupportActionBar(toolbar);
     }
 
     @Override
-    public android.support.v7.a.a f() {
-        return i().a();
+    public android.support.v7.app.ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.format.DateFormat;
@@ -62,7 +62,7 @@ import s.hd_live_wallpaper.love_couple_photo_collage.material_buttonviews.Button
  * 
  *feature: multi select ,detail like date, time with images
  */
-public class New_Gallery extends e {
+public class New_Gallery extends AppCompatActivity {
 	TextView emptyView;
 
 	// define share images Array List
@@ -137,25 +137,25 @@ public class New_Gallery extends e {
 		setContentView(R.layout.activity_camera_capture2);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-		a(toolbar);
-		f().a(14);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayOptions(14);
 		Drawable drawable = getResources().getDrawable(
 				R.drawable.ic_arrow_back_white_24dp);
 		drawable.setColorFilter(getResources().getColor(
 				android.R.color.white), PorterDuff.Mode.SRC_ATOP);
 
-		f().a(drawable);
+		getSupportActionBar().setHomeAsUpIndicator(drawable);
 
 	}
 
 	@Override
-	public void a(Toolbar toolbar) {
-		i().a(toolbar);
+	public void setSupportActionBar(Toolbar toolbar) {
+		getDelegate().setSupportActionBar(toolbar);
 	}
 
 	@Override
-	public android.support.v7.a.a f() {
-		return i().a();
+	public android.support.v7.app.ActionBar getSupportActionBar() {
+		return getDelegate().getSupportActionBar();
 	}
 
 	// load images
@@ -465,7 +465,7 @@ public class New_Gallery extends e {
 
 			mode.setTitle("Select Items");
 			mode.setSubtitle("1 item selected");
-			f().c();
+			getSupportActionBar().hide();
 
 			MenuInflater inflater = mode.getMenuInflater();
 			inflater.inflate(R.menu.multi, menu);
@@ -475,7 +475,7 @@ public class New_Gallery extends e {
 		@Override
 		public void onDestroyActionMode(ActionMode mode) {
 			selectedPositions.removeAll(selectedPositions);
-			f().b();
+			getSupportActionBar().show();
 			// Here you can make any necessary updates to the activity when
 			// the CAB is removed. By default, selected items are
 			// deselected/unchecked.

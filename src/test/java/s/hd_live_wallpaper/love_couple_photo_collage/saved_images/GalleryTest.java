@@ -191,7 +191,7 @@ public class GalleryTest {
         int fds = new File("/proc/self/fd").list().length;
         ImageViewPager v = viewer(1);
         assertTrue(new File("/proc/self/fd").list().length < fds + 3);
-        AViewFlipper f = v.findViewById(R.id.viewFlipper);
+        AViewFlipper f = (AViewFlipper) v.findViewById(R.id.viewFlipper);
         assertEquals(COLORS[1], shown(f));
         fling(v, 250, 50);
         assertEquals(COLORS[2], shown(f));
