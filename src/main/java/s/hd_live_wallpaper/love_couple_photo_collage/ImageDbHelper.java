@@ -19,7 +19,7 @@ public class ImageDbHelper extends SQLiteOpenHelper {
 
     public ImageDbHelper(Context context) {
         super(context, "dbTest", null, 1);
-        preferences = context.getSharedPreferences("MySharedPreference", 0);
+        preferences = context.getSharedPreferences("MySharedPreference", Context.MODE_PRIVATE);
     }
 
     public void saveImage(Bitmap bitmap, String imageId) {
